@@ -468,7 +468,7 @@ public final class WaypointCommands {
             String symbol = object.has("symbol") ? object.get("symbol").getAsString() : "";
             String color = object.has("color") ? object.get("color").getAsString() : "white";
             return new CreateWaypointS2CPacket.WaypointData(name, symbol, color, x, y, z);
-        } catch (NullPointerException | ClassCastException | UnsupportedOperationException exception) {
+        } catch (NullPointerException | ClassCastException | UnsupportedOperationException | NumberFormatException exception) {
             throw INVALID_CREATE_BATCH.create(object.toString());
         }
     }
