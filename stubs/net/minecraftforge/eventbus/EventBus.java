@@ -25,7 +25,7 @@ public class EventBus {
         }
     }
 
-    public boolean post(Event event) {
+    public void post(Event event) {
         for (Listener listener : listeners) {
             if (listener.method().getParameterTypes()[0].isInstance(event)) {
                 try {
@@ -35,6 +35,5 @@ public class EventBus {
                 }
             }
         }
-        return false;
     }
 }
