@@ -54,7 +54,7 @@ class CreateCommandsTest {
     @Test
     void aBlankOrTakenNameIsSkippedAndNothingSaved() throws Exception {
         mod.run("xaerowp create Home 1 2 3", false);
-        mod.folder.resolve("overworld.txt").toFile().delete();
+        mod.forgetSave();
         mod.run("xaerowp create HOME 4 5 6", false);
         mod.run("xaerowp create \" \" 4 5 6", false);
         assertEquals(List.of("Home"), mod.names());

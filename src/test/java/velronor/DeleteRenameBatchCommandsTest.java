@@ -2,7 +2,6 @@ package velronor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
@@ -27,10 +26,6 @@ class DeleteRenameBatchCommandsTest {
         mod.feedback.clear();
     }
 
-    private void forgetSave() throws Exception {
-        Files.delete(mod.folder.resolve("overworld.txt"));
-    }
-
     @Test
     void deleteRemovesNamesFoundAndSavesOnce() throws Exception {
         assertEquals(1, mod.run("xaerowp delete my base", false));
@@ -50,7 +45,7 @@ class DeleteRenameBatchCommandsTest {
                 return true;
             }
         });
-        forgetSave();
+        mod.forgetSave();
         mod.run("xaerowp delete [\"Mine\", \"Spawn\"]", false);
         assertEquals(List.of("Waypoints deleted: 0, skipped: 2."), mod.chatLines());
         assertEquals(List.of(), mod.saved());
@@ -75,7 +70,7 @@ class DeleteRenameBatchCommandsTest {
 
     @Test
     void aFailedRenameSaysWhyAndSavesNothing() throws Exception {
-        forgetSave();
+        mod.forgetSave();
         mod.run("xaerowp rename Nowhere Camp", false);
         mod.run("xaerowp rename Home \" \"", false);
         mod.run("xaerowp rename Home mine", false);

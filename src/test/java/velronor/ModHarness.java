@@ -88,4 +88,9 @@ public final class ModHarness {
         Path file = folder.resolve("overworld.txt");
         return Files.exists(file) ? Files.readAllLines(file) : List.of();
     }
+
+    /** Deletes the save file, so that saved() shows whether a later change saved. */
+    public void forgetSave() throws IOException {
+        Files.delete(folder.resolve("overworld.txt"));
+    }
 }
