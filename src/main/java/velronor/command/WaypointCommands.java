@@ -110,9 +110,6 @@ public final class WaypointCommands {
 
     private static LiteralArgumentBuilder<CommandSourceStack> createLiteral(boolean targeted) {
         LiteralArgumentBuilder<CommandSourceStack> create = Commands.m_82127_("create");
-        if (targeted) {
-            create.requires(source -> source.m_6761_(2));
-        }
 
         // Color uses word(), so it must be a single unquoted token. Name and symbol use string()
         // and may be quoted to hold spaces.
@@ -175,6 +172,7 @@ public final class WaypointCommands {
             // Targeted variants put an entity selector before the same argument chain. Untargeted
             // ones resolve to the executing player.
             create.then(Commands.m_82129_("targets", EntityArgument.m_91470_())
+                    .requires(source -> source.m_6761_(2))
                     .then(branch));
         } else {
             create.then(branch);
@@ -187,11 +185,11 @@ public final class WaypointCommands {
         LiteralArgumentBuilder<CommandSourceStack> batch = Commands.m_82127_("batch_s");
 
         if (targeted) {
-            batch.requires(source -> source.m_6761_(2));
             // Both payloads are quoted strings rather than greedy text because a greedy argument
             // must be last and would swallow the delete payload. This form always sends
             // silent=true.
             batch.then(Commands.m_82129_("targets", EntityArgument.m_91470_())
+                    .requires(source -> source.m_6761_(2))
                     .then(Commands.m_82129_("create_payload", StringArgumentType.string())
                             .then(Commands.m_82129_("delete_payload", StringArgumentType.string())
                                     .executes(ctx -> applyBatchForPlayers(
@@ -220,8 +218,8 @@ public final class WaypointCommands {
         LiteralArgumentBuilder<CommandSourceStack> create = Commands.m_82127_("create_s");
 
         if (targeted) {
-            create.requires(source -> source.m_6761_(2));
             create.then(Commands.m_82129_("targets", EntityArgument.m_91470_())
+                    .requires(source -> source.m_6761_(2))
                     .then(Commands.m_82129_("payload", StringArgumentType.greedyString())
                             .executes(ctx -> createForPlayers(
                                     ctx,
@@ -246,8 +244,8 @@ public final class WaypointCommands {
         LiteralArgumentBuilder<CommandSourceStack> delete = Commands.m_82127_(silent ? "delete_s" : "delete");
 
         if (targeted) {
-            delete.requires(source -> source.m_6761_(2));
             delete.then(Commands.m_82129_("targets", EntityArgument.m_91470_())
+                    .requires(source -> source.m_6761_(2))
                     .then(Commands.m_82129_("names", StringArgumentType.greedyString())
                             .executes(ctx -> deleteForPlayers(
                                     ctx,
@@ -272,8 +270,8 @@ public final class WaypointCommands {
         LiteralArgumentBuilder<CommandSourceStack> rename = Commands.m_82127_(silent ? "rename_s" : "rename");
 
         if (targeted) {
-            rename.requires(source -> source.m_6761_(2));
             rename.then(Commands.m_82129_("targets", EntityArgument.m_91470_())
+                    .requires(source -> source.m_6761_(2))
                     .then(Commands.m_82129_("name", StringArgumentType.string())
                             .then(Commands.m_82129_("new_name", StringArgumentType.string())
                                     .executes(ctx -> renameForPlayers(
