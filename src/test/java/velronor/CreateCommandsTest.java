@@ -76,6 +76,7 @@ class CreateCommandsTest {
                 "Sent 1 waypoint(s) to 0 player(s) (silent: true)."), mod.feedback);
         assertEquals(List.of("Mine"), mod.names());
         assertTrue(mod.error("xaerowp create @a Camp 1 2 3", false).startsWith("Unknown or incomplete command"));
+        assertEquals(INVALID, mod.error("xaerowp create_s Steve {\"name\":\"A\",\"x\":1,\"y\":2,\"z\":3}", false));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package velronor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 import java.util.List;
@@ -99,6 +100,9 @@ class DeleteRenameBatchCommandsTest {
         assertEquals(List.of("Camp:Ho:4:5:6:WHITE", "Lake:La:1:1:1:WHITE"), mod.saved());
         assertEquals("Sent 1 waypoint name(s) to delete to 0 player(s) (silent: true).", mod.feedback.get(2));
         assertEquals(1, mod.run("xaerowp delete @a Camp", false));
+        assertTrue(mod.error("xaerowp rename Steve Camp Tent", false).startsWith("Unknown or incomplete command"));
+        assertTrue(mod.error("xaerowp batch_s @p '{\"name\":\"A\",\"x\":1,\"y\":1,\"z\":1}' Lake", false)
+                .startsWith("Unknown or incomplete command"));
         assertEquals(List.of("Camp", "Lake"), mod.names());
     }
 }

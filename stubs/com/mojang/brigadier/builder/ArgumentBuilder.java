@@ -1,5 +1,6 @@
 // Stand-in for Brigadier's ArgumentBuilder (not served here): a node of a command tree, with its
-// requirement, command and children.
+// requirement, command and children. As in Brigadier, a child added under a name already there
+// merges into the first one: the first keeps its requirement and takes the other's children.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;
@@ -22,6 +23,15 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     protected abstract T getThis();
 
     public T then(ArgumentBuilder<S, ?> child) {
+        for (ArgumentBuilder<S, ?> existing : children) {
+            if (existing.getName().equals(child.getName())) {
+                if (child.command != null) {
+                    existing.command = child.command;
+                }
+                child.children.forEach(existing::then);
+                return getThis();
+            }
+        }
         children.add(child);
         return getThis();
     }
@@ -47,6 +57,8 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     public Predicate<S> getRequirement() {
         return requirement;
     }
+
+    public abstract String getName();
 
     /** Reads this node's word from the reader; false when it does not match. */
     public abstract boolean parse(StringReader reader, Map<String, Object> arguments);

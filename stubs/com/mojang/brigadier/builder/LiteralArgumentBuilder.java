@@ -26,6 +26,11 @@ public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumen
     }
 
     @Override
+    public String getName() {
+        return literal;
+    }
+
+    @Override
     public boolean parse(StringReader reader, Map<String, Object> arguments) {
         return reader.readUnquotedString().equals(literal);
     }

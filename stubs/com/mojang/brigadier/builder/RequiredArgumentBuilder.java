@@ -37,6 +37,11 @@ public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredAr
     }
 
     @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
     public boolean parse(StringReader reader, Map<String, Object> arguments) {
         try {
             arguments.put(name, type.parse(reader));
