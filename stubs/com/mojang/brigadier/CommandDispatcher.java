@@ -16,14 +16,15 @@ import java.util.Map;
 import java.util.Set;
 
 public class CommandDispatcher<S> {
-    private final List<ArgumentBuilder<S, ?>> roots = new ArrayList<>();
+    /** The registered trees, as children of a root that merges them by name. */
+    private final LiteralArgumentBuilder<S> root = LiteralArgumentBuilder.literal("");
 
     public void register(LiteralArgumentBuilder<S> command) {
-        roots.add(command);
+        root.then(command);
     }
 
     public int execute(String input, S source) throws CommandSyntaxException {
-        Match<S> match = match(roots, input, 0, source, new HashMap<>());
+        Match<S> match = match(root.getChildren(), input, 0, source, new HashMap<>());
         if (match == null) {
             throw new CommandSyntaxException(() -> "Unknown or incomplete command: " + input);
         }
@@ -33,7 +34,7 @@ public class CommandDispatcher<S> {
     /** The completions of the word being typed at the end of the line. */
     public List<String> getCompletions(String input, S source) {
         Set<String> completions = new LinkedHashSet<>();
-        complete(roots, input, 0, source, new HashMap<>(), completions);
+        complete(root.getChildren(), input, 0, source, new HashMap<>(), completions);
         return new ArrayList<>(completions);
     }
 
