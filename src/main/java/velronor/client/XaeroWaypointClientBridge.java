@@ -63,7 +63,7 @@ public final class XaeroWaypointClientBridge {
             }
             return Result.of(Component.m_237110_(
                 "message.velronor.create.summary",
-                new Object[]{created, skipped}));
+                created, skipped));
         });
     }
 
@@ -87,7 +87,7 @@ public final class XaeroWaypointClientBridge {
             }
             return Result.of(Component.m_237110_(
                 "message.velronor.delete.summary",
-                new Object[]{deleted, skipped}));
+                deleted, skipped));
         });
     }
 
@@ -97,7 +97,7 @@ public final class XaeroWaypointClientBridge {
             if (waypoint.isEmpty()) {
                 return Result.of(Component.m_237110_(
                     "message.velronor.rename.missing",
-                    new Object[]{packet.name()}));
+                    packet.name()));
             }
 
             String targetName = sanitizeName(packet.newName());
@@ -111,7 +111,7 @@ public final class XaeroWaypointClientBridge {
             if (collision.isPresent() && collision.get() != waypoint.get()) {
                 return Result.of(Component.m_237110_(
                     "message.velronor.rename.exists",
-                    new Object[]{targetName}));
+                    targetName));
             }
 
             String previousName = waypoint.get().getName();
@@ -120,7 +120,7 @@ public final class XaeroWaypointClientBridge {
             save(setContext.session(), setContext.world());
             return Result.of(Component.m_237110_(
                 "message.velronor.rename.success",
-                new Object[]{previousName, targetName}));
+                previousName, targetName));
         });
     }
 
@@ -171,7 +171,7 @@ public final class XaeroWaypointClientBridge {
 
             return Result.of(Component.m_237110_(
                 "message.velronor.batch.summary",
-                new Object[]{created, deleted, skipped}));
+                created, deleted, skipped));
         });
     }
 
