@@ -4,6 +4,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
 
+import velronor.VelroNorMod;
 import velronor.network.packet.ApplyWaypointBatchS2CPacket;
 import velronor.network.packet.CreateWaypointS2CPacket;
 import velronor.network.packet.DeleteWaypointS2CPacket;
@@ -16,7 +17,7 @@ public final class NetworkHandler {
      */
     private static final String PROTOCOL_VERSION = "1";
     public static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
-        new ResourceLocation("velronor", "main"),
+        new ResourceLocation(VelroNorMod.MODID, "main"),
         () -> PROTOCOL_VERSION,
         PROTOCOL_VERSION::equals,
         PROTOCOL_VERSION::equals
